@@ -1,0 +1,5 @@
+package com.calvirio.mineplex;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
