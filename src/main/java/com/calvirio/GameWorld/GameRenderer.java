@@ -362,6 +362,8 @@ public class GameRenderer {
 		}
 
 		batcher.end();		
+		// The fade goes over the finished frame.
+		drawTransition(delta);
 	}
 
 	/**
