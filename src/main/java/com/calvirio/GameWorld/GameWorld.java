@@ -184,42 +184,42 @@ public class GameWorld {
 					if(g.get(i).isVisible()){
 						g.get(i).update(delta, dragon);
 					}
-					else g.remove(i);
+					else g.remove(i--);
 				}
 				g = j2.getGems();
 				for(int i = 0; i < g.size(); i++){	
 					if(g.get(i).isVisible()){
 						g.get(i).update(delta, dragon);
 					}
-					else g.remove(i);
+					else g.remove(i--);
 				}
 				g = j3.getGems();
 				for(int i = 0; i < g.size(); i++){				
 					if(g.get(i).isVisible()){
 						g.get(i).update(delta, dragon);
 					}
-					else g.remove(i);
+					else g.remove(i--);
 				}
 				ArrayList<Zombie> z = j1.getZombies();
 				for(int i = 0; i < z.size(); i++){
 					if(z.get(i).isVisible()){
 						z.get(i).update(delta, dragon);
 					}
-					else z.remove(i);
+					else z.remove(i--);
 				}
 				z = j2.getZombies();
 				for(int i = 0; i < z.size(); i++){
 					if(z.get(i).isVisible()){
 						z.get(i).update(delta, dragon);
 					}
-					else z.remove(i);
+					else z.remove(i--);
 				}
 				z = j3.getZombies();
 				for(int i = 0; i < z.size(); i++){
 					if(z.get(i).isVisible()){
 						z.get(i).update(delta, dragon);
 					}
-					else z.remove(i);
+					else z.remove(i--);
 				}
 				ArrayList<Fire> f = dragon.getFire();
 				for(int i = 0; i < f.size(); i++){
@@ -227,7 +227,7 @@ public class GameWorld {
 					if(tempFire.isVisible()){
 						tempFire.update(delta);
 					}
-					else f.remove(i);
+					else f.remove(i--);
 				}
 				
 				// Play ends once the character is 20 below the bottom edge. Only a strictly higher
