@@ -244,16 +244,20 @@ public class AssetLoader {
         readyTexture.dispose();
         buttons.dispose();
         lavaTexture.dispose();
+        logoTexture.dispose();
+        helpTexture.dispose();
         
         // Dispose sounds
         dead.dispose();
         flap.dispose();
         die.dispose();
         ping.dispose();        
+        power.dispose();
         
         // Dispose fonts
         font.dispose();
         shadow.dispose();  
         font2.dispose();
+        whiteFont.dispose();
     }
 }

@@ -165,7 +165,9 @@ public class InputHandler implements InputProcessor {
                 myWorld.start();
             }
 
-            character.onClick();
+            if (myWorld.isRunning()) {
+                character.onClick();
+            }
 
             if (myWorld.isGameOver() || myWorld.isHighScore()) {
                 myWorld.restart();
