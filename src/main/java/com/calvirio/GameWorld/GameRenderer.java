@@ -296,7 +296,6 @@ public class GameRenderer {
 	private void drawScore() {
 		// The shadow is drawn first so the main font lands on top of it at the same spot.
 		batcher.draw(gems, 715, 0);
-		int length = (""+character.gems).length();
 		AssetLoader.shadow.draw(batcher, ""+character.gems, 730, 15);
 		AssetLoader.font.draw(batcher, ""+character.gems, 730, 15);
 	}
